@@ -1,0 +1,5 @@
+package com.lordania.androidid;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.lordania.native_ui;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.lordania.shared;
+
+public final class R {
+  private R() {}
+}

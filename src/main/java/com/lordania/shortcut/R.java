@@ -1,0 +1,5 @@
+package com.lordania.shortcut;
+
+public final class R {
+  private R() {}
+}
