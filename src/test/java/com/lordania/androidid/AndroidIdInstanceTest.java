@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import com.lordania.stubs.ShadowAdvertisingIdClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class AndroidIdInstanceTest {
         AndroidIdInstance.receiveUnityActivity(activity);
     }
 
+    @After
+    public void resetLimitAdTracking() {
+        ShadowAdvertisingIdClient.limitAdTracking = false;
+    }
+
     @Test
     public void getDeviceIdReturnsAndroidId() {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c81d4e06b57");
@@ -43,25 +49,17 @@ public class AndroidIdInstanceTest {
     public void getAdidInfoWithPermissionGivesTheServiceIdAndFlag() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions("com.google.android.gms.permission.AD_ID");
         ShadowAdvertisingIdClient.limitAdTracking = true;
-        try {
-            final AdidInfo info = getAdidInfoOffMainThread();
-            assertEquals(ShadowAdvertisingIdClient.ADVERTISING_ID, info.getAdid());
-            assertTrue(info.isLimitAdTrackingEnabled());
-        } finally {
-            ShadowAdvertisingIdClient.limitAdTracking = false;
-        }
+        final AdidInfo info = getAdidInfoOffMainThread();
+        assertEquals(ShadowAdvertisingIdClient.ADVERTISING_ID, info.getAdid());
+        assertTrue(info.isLimitAdTrackingEnabled());
     }
 
     @Test
     public void getAdidInfoWithoutPermissionGivesAllZeroIdAndFalse() throws Exception {
         ShadowAdvertisingIdClient.limitAdTracking = true;
-        try {
-            final AdidInfo info = getAdidInfoOffMainThread();
-            assertEquals("00000000-0000-0000-0000-000000000000", info.getAdid());
-            assertFalse(info.isLimitAdTrackingEnabled());
-        } finally {
-            ShadowAdvertisingIdClient.limitAdTracking = false;
-        }
+        final AdidInfo info = getAdidInfoOffMainThread();
+        assertEquals("00000000-0000-0000-0000-000000000000", info.getAdid());
+        assertFalse(info.isLimitAdTrackingEnabled());
     }
 
     @Test
