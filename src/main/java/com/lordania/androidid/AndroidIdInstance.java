@@ -2,6 +2,7 @@ package com.lordania.androidid;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -89,9 +90,8 @@ public class AndroidIdInstance {
         boolean isLimitAdTrackingEnabled = false;
         AdvertisingIdClient.Info adInfo;
         final Context appContext = unityActivity.getApplicationContext();
-        // 0 is PackageManager.PERMISSION_GRANTED; without the AD_ID permission the lookup is
-        // skipped.
-        if (appContext.checkCallingOrSelfPermission("com.google.android.gms.permission.AD_ID") == 0) {
+        // Without the AD_ID permission the lookup is skipped.
+        if (appContext.checkCallingOrSelfPermission("com.google.android.gms.permission.AD_ID") == PackageManager.PERMISSION_GRANTED) {
             try {
                 // This is a blocking call into Google Play services, so call this method off the
                 // main thread.
