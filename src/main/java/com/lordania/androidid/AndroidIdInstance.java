@@ -46,9 +46,7 @@ public class AndroidIdInstance {
         task.addOnSuccessListener(new OnSuccessListener<AppSetIdInfo>() {
             @Override
             public void onSuccess(AppSetIdInfo appSetIdInfo) {
-                appSetIdInfo.getScope();
-                final String appSetID = appSetIdInfo.getId();
-                callback.onCallback(appSetID);
+                callback.onCallback(appSetIdInfo.getId());
             }
         });
         task.addOnFailureListener(new OnFailureListener() {
@@ -74,9 +72,7 @@ public class AndroidIdInstance {
     public static String getDeviceId() {
         // Returns whatever Settings.Secure holds for ANDROID_ID, which may be null; no fallback is
         // applied.
-        final Context appContext = unityActivity;
-        final String result = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return result;
+        return Settings.Secure.getString(unityActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     
@@ -113,7 +109,6 @@ public class AndroidIdInstance {
             Log.w("AdIdUtils", "Missing com.google.android.gms.permission.AD_ID permission");
         }
         
-        AdidInfo result = new AdidInfo(sAdid, isLimitAdTrackingEnabled);
-        return result;
+        return new AdidInfo(sAdid, isLimitAdTrackingEnabled);
     }
 }

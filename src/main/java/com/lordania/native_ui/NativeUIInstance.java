@@ -1,7 +1,6 @@
 package com.lordania.native_ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -29,10 +28,8 @@ public class NativeUIInstance {
      * @param text The text to display in the toast.
      */
     public static void displayToast(final String text) {
-        final Context context = unityActivity;
         // The duration is always LENGTH_LONG; callers cannot choose it.
-        final Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(unityActivity, text, Toast.LENGTH_LONG).show();
     }
     
      
@@ -44,9 +41,8 @@ public class NativeUIInstance {
      * @param negativeButtonText The text to display in the "negative" button.
      */
     public static void displayAlert(final String title, final String text, final String positiveButtonText, final String negativeButtonText) {
-        final Context context = unityActivity;
         // A dialog needs the activity itself as context, not its base context.
-        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(unityActivity);
 
         // show() builds and displays the dialog in one step; no reference is kept, so it cannot be
         // dismissed from here.
