@@ -82,7 +82,7 @@ public class AndroidIdInstance {
     public static AdidInfo getAdidInfo() {
         // This default is returned when the permission is missing or the lookup throws, and
         // tracking then reads as not limited.
-        String sAdid = "00000000-0000-0000-0000-000000000000";
+        String adid = "00000000-0000-0000-0000-000000000000";
         boolean isLimitAdTrackingEnabled = false;
         AdvertisingIdClient.Info adInfo;
         final Context appContext = unityActivity.getApplicationContext();
@@ -92,7 +92,7 @@ public class AndroidIdInstance {
                 // This is a blocking call into Google Play services, so call this method off the
                 // main thread.
                 adInfo = AdvertisingIdClient.getAdvertisingIdInfo(appContext);
-                sAdid = adInfo.getId();
+                adid = adInfo.getId();
                 isLimitAdTrackingEnabled = adInfo.isLimitAdTrackingEnabled();
             } 
             catch (IOException ioException) {
@@ -109,6 +109,6 @@ public class AndroidIdInstance {
             Log.w("AdIdUtils", "Missing com.google.android.gms.permission.AD_ID permission");
         }
         
-        return new AdidInfo(sAdid, isLimitAdTrackingEnabled);
+        return new AdidInfo(adid, isLimitAdTrackingEnabled);
     }
 }
